@@ -14,7 +14,7 @@ import com.unity3d.player.UnityPlayerActivity;
 
 import java.util.Map;
 
-public class FacebookPushFirebaseMessagingService extends com.google.firebase.messaging.FirebaseMessagingService {
+public class FacebookPushFirebaseMessagingService extends FirebaseMessagingService {
 
     private static final String TAG = "FBFirebaseMsgService";	
 	
